@@ -138,7 +138,7 @@ public class SplashActivity extends AppCompatActivity {
                 // -1 is PackageManager.PERMISSION_DENIED.
                 if (i2 == -1) {
                     closeNow();
-                    break;
+                    return;
                 }
             }
             onSuccess();
