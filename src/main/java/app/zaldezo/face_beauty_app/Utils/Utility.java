@@ -2,61 +2,141 @@ package app.zaldezo.face_beauty_app.Utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.Toast;
+
+import app.zaldezo.face_beauty_app.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
- * SCAFFOLD: bodies to be written.
+ * Bitmap, file and asset helpers shared by the screens. textSticker hands a bitmap from one screen
+ * to the one that started it.
  */
 public class Utility {
 
     public static Bitmap textSticker;
 
+    /**
+     * Set by saveBitmapTemp, so that emptyTempFolder, which has no Context, knows what to empty.
+     */
+    private static File tempFolder;
+
+    /**
+     * Null when the image can't be opened or decoded.
+     */
     public static Bitmap uriToBitmap(Context context, Uri uri) {
-        return null;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
+    /**
+     * {width, height} of the image file at uri's path, or null when it can't be read.
+     */
     public static int[] getBitmap_Size(Uri uri) {
-        return null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(uri.getPath(), options);
+        if (options.outWidth <= 0) {
+            return null;
+        }
+        return new int[]{options.outWidth, options.outHeight};
     }
 
+    /**
+     * Scales the bitmap to fit within maxWidth x maxHeight, keeping its aspect.
+     */
     public static Bitmap getResizedBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
-        return bitmap;
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = Math.min(maxWidth / (float) bitmap.getWidth(), maxHeight / (float) bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
+    /**
+     * Writes the bitmap as name.png in the temp folder and returns its path, or null.
+     */
     public static String saveBitmapTemp(Context context, Bitmap bitmap, String name) {
-        return null;
+        tempFolder = new File(context.getCacheDir(), "temp");
+        return writePng(bitmap, new File(tempFolder, name + ".png"));
     }
 
     public static void emptyTempFolder() {
+        File[] files = tempFolder == null ? null : tempFolder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
     }
 
     /**
      * The folder that saveBitmap writes to and MainActivity lists.
      */
     public static File getSaveFolder(Context context) {
-        return null;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                context.getString(R.string.app_name));
     }
 
+    /**
+     * Writes the bitmap as a new image in the saved images folder and returns its path, or null.
+     */
     public static String saveBitmap(Context context, Bitmap bitmap) {
-        return null;
+        return writePng(bitmap, new File(getSaveFolder(context), "IMG_" + System.currentTimeMillis() + ".png"));
+    }
+
+    private static String writePng(Bitmap bitmap, File file) {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static void recyclerBitmap(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
     }
 
+    /**
+     * fileName is relative to the assets folder, e.g. "bg/1.png". Null when it can't be read.
+     */
     public static Bitmap getImageFromAssetsFile(Context context, String fileName) {
-        return null;
+        try (InputStream in = context.getAssets().open(fileName)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static void displayToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Brief click feedback: the view fades in from half transparent.
+     */
     public static void onClickEvent(View view) {
+        AlphaAnimation animation = new AlphaAnimation(0.5f, 1f);
+        animation.setDuration(150);
+        view.startAnimation(animation);
     }
 
     // ---- filters (issue 4) ----
