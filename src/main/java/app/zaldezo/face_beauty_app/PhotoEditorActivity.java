@@ -528,7 +528,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
         } else if (requestCode == 333 && resultCode == -1) {
             String throwText = data.getData().toString();
-            if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("body sticker")) {
+            if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("height sticker")) {
                 if (Utility.textSticker != null && Utility.textSticker != null) {
                     addBodyResult();
                 }
@@ -884,7 +884,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
     }
 
     private void addBodyResult() {
-
+        original_Bitmap = Utility.textSticker;
+        Utility.textSticker = null;
+        glFilterImageView.setImageBitmap(original_Bitmap);
+        imgBlurLay1.setImageBitmap(original_Bitmap);
     }
 
 
