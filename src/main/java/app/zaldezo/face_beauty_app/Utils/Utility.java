@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -141,12 +142,21 @@ public class Utility {
 
     // ---- filters (issue 4) ----
 
+    /**
+     * Filter configs for ImageGLSurfaceView.setFilterWithConfig, in the order of
+     * getFilterImageList(). The first, "", shows the original image.
+     */
     public static List getFilterList() {
-        return null;
+        return Arrays.asList("", "@adjust saturation 0", "@adjust brightness 0.25",
+                "@adjust contrast 1.6", "@vignette 0.1 0.9");
     }
 
+    /**
+     * Thumbnails of getFilterList(), one per config in the same order.
+     */
     public static List<Integer> getFilterImageList() {
-        return null;
+        return Arrays.asList(R.drawable.filter_thumb_original, R.drawable.filter_thumb_gray,
+                R.drawable.filter_thumb_bright, R.drawable.filter_thumb_contrast, R.drawable.filter_thumb_vignette);
     }
 
     // ---- fonts (issue 5) ----
