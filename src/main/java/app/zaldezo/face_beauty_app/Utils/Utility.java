@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -151,7 +152,16 @@ public class Utility {
 
     // ---- fonts (issue 5) ----
 
+    /**
+     * The built-in families, each plain, bold and italic: nine fonts, three rows of the grid.
+     */
     public static List<Typeface> getFontStyle(Context context) {
-        return null;
+        List<Typeface> fonts = new ArrayList<>();
+        for (Typeface family : new Typeface[]{Typeface.SANS_SERIF, Typeface.SERIF, Typeface.MONOSPACE}) {
+            fonts.add(Typeface.create(family, Typeface.NORMAL));
+            fonts.add(Typeface.create(family, Typeface.BOLD));
+            fonts.add(Typeface.create(family, Typeface.ITALIC));
+        }
+        return fonts;
     }
 }
