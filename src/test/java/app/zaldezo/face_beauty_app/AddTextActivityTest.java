@@ -25,14 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zaldezo.face_beauty_app.Utils.Utility;
 import app.zaldezo.face_beauty_app.stickerview.StickerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,12 +66,7 @@ public class AddTextActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textFromEditorReturnsAsSticker() throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class,
-                new Intent().putExtra("path", png.getPath())).setup().get();
+        PhotoEditorActivity editor = CropEditSaveTest.editor(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
         idle();
         editor.findViewById(R.id.img3).performClick();
         Intent start = shadowOf(editor).getNextStartedActivityForResult().intent;

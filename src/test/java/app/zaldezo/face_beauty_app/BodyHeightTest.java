@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -19,14 +18,10 @@ import android.view.View;
 import app.zaldezo.face_beauty_app.Utils.LongLegsUtils;
 import app.zaldezo.face_beauty_app.Utils.Utility;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -58,12 +53,7 @@ public class BodyHeightTest {
                 png.setPixel(x, y, Color.rgb(x * 3, y, 255 - x * 3));
             }
         }
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            png.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
-        return Robolectric.buildActivity(PhotoEditorActivity.class, i.putExtra("path", f.getPath())).setup().get();
+        return CropEditSaveTest.editor(png);
     }
 
     static Bitmap image(PhotoEditorActivity editor) {

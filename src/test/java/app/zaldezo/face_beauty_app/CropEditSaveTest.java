@@ -31,6 +31,17 @@ public class CropEditSaveTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("path", path);
     }
 
+    /**
+     * The editor as the cropper opens it: with the photo saved as a PNG file in the "path" extra.
+     */
+    static PhotoEditorActivity editor(Bitmap photo) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Robolectric.buildActivity(PhotoEditorActivity.class, start(PhotoEditorActivity.class, file.getPath())).setup().get();
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cropThenDoneSavesA1000SquareAndOpensThePreview() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -22,16 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zaldezo.face_beauty_app.Utils.Utility;
 import app.zaldezo.face_beauty_app.stickerview.StickerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,12 +38,7 @@ public class PhotoEditorToolsTest {
 
     @Before
     public void start() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class).putExtra("path", photo.getPath());
-        editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        editor = CropEditSaveTest.editor(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         idle();
     }
 
