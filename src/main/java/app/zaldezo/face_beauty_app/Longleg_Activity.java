@@ -63,10 +63,10 @@ public class Longleg_Activity extends AppCompatActivity {
         longLegView.setListener(new AdjustLegView.Listener() {
             @Override
             public void up(Rect rect) {
-                // Maps the drag band from view pixels to bitmap pixels. Example: bitmap 2000 high
-                // in a 1000-high view gives zoomScale 2, so rect.top 300 becomes 600. The +0.5f
-                // rounds to the nearest pixel for non-negative values.
-                float zoomScale = legBitmap.getHeight() / (float) smallFaceView.getHeight();
+                // Maps the drag band from view pixels to pixels of the image shown. Example: shown
+                // at scale 0.5, zoomScale is 2, so rect.top 300 becomes 600. The +0.5f rounds to
+                // the nearest pixel for non-negative values.
+                float zoomScale = 1 / smallFaceView.getScale();
                 int top = (int) (rect.top * zoomScale + 0.5f);
                 int bottom = (int) (rect.bottom * zoomScale + 0.5f);
                 Rect brect = new Rect(0, top, 0, bottom);

@@ -151,6 +151,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         if (userImage == null) {
             Toast.makeText(context, "SomeThing When Wrongs", Toast.LENGTH_SHORT).show();
             onBackPressed();
+            return;
         }
 
         // A non-empty result is read as width at index 0 and height at index 1, so it needs at

@@ -116,16 +116,15 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * The answer arrives asynchronously in onRequestPermissionsResult with request code 123.
+     * From API 23 the answer arrives asynchronously in onRequestPermissionsResult with request code
+     * 123; below it, permissions are granted at install and the launch goes on at once.
      */
     public void permissiion() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            final String[] permissions = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA, ACCESS_NETWORK_STATE, INTERNET};
-            if (Build.VERSION.SDK_INT > 22)
-                requestPermissions(permissions, 123);
-            else {
-                onSuccess();
-            }
+        final String[] permissions = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA, ACCESS_NETWORK_STATE, INTERNET};
+        if (Build.VERSION.SDK_INT > 22)
+            requestPermissions(permissions, 123);
+        else {
+            onSuccess();
         }
     }
 

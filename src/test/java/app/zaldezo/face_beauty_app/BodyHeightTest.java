@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -117,5 +118,21 @@ public class BodyHeightTest {
         assertEquals(before.getPixel(100, 200), after.getPixel(100, 200));
         assertEquals(before.getPixel(100, 700), after.getPixel(100, 772));
         assertNull(Utility.textSticker);
+    }
+
+    /** On a screen this tall the image fills the width, so a stretch makes the view taller. */
+    @Test
+    @Config(qualifiers = "w320dp-h800dp")
+    public void secondHeightDragStretchesTheRowsShown() throws Exception {
+        PhotoEditorActivity editor = editor();
+        editor.onClick_Height(null);
+        Longleg_Activity leg = open(editor, Longleg_Activity.class, 333);
+        float s = leg.smallFaceView.getScale();
+        drag(leg.longLegView, 10, 480 * s, 10, 600 * s);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The top line moves from row 240 to row 120 of the stretched image: band 120..600.
+        drag(leg.longLegView, 10, 240 * s, 10, 120 * s);
+        returnTo(editor, leg, 333);
+        assertEquals(720 + 96, image(editor).getHeight());
     }
 }

@@ -1,6 +1,7 @@
 package app.zaldezo.face_beauty_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,5 +90,17 @@ public class CropEditSaveTest {
     public void emptyPathClosesCropperAndEditor() {
         assertTrue(Robolectric.buildActivity(ImageCropperActivity.class, start(ImageCropperActivity.class, "")).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(PhotoEditorActivity.class, start(PhotoEditorActivity.class, "")).setup().get().isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadableFileClosesTheEditorBeforeSetUp() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
+        new FileOutputStream(file).close();
+        Activity editor = Robolectric.buildActivity(PhotoEditorActivity.class, start(PhotoEditorActivity.class, file.getPath())).setup().get();
+        assertEquals("SomeThing When Wrongs", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+        // The default background is laid only with an image.
+        assertNull(editor.findViewById(R.id.frameLayout1).getBackground());
     }
 }
