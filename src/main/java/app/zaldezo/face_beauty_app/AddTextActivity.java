@@ -179,8 +179,8 @@ public class AddTextActivity extends AppCompatActivity {
         dailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dailog.setContentView(R.layout.lay_text_style_dailog);
         dailog.setCancelable(true);
-        LinearLayout layStyle = (LinearLayout) dailog.findViewById(R.id.layStyle);
-        RecyclerView rvStyle = (RecyclerView) dailog.findViewById(R.id.rvText);
+        LinearLayout layStyle = dailog.findViewById(R.id.layStyle);
+        RecyclerView rvStyle = dailog.findViewById(R.id.rvText);
         HelperResizer.getheightandwidth(context);
         HelperResizer.setSize(layStyle, 838, 1133,true);
 
@@ -219,16 +219,16 @@ public class AddTextActivity extends AppCompatActivity {
         addTxtDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addTxtDialog.setContentView(R.layout.lay_save);
         addTxtDialog.setCancelable(false);
-        LinearLayout lay1 = (LinearLayout) addTxtDialog.findViewById(R.id.layoutsave);
-        LinearLayout lay2 = (LinearLayout) addTxtDialog.findViewById(R.id.lay1);
-        RelativeLayout lay3 = (RelativeLayout) addTxtDialog.findViewById(R.id.laySearch);
+        LinearLayout lay1 = addTxtDialog.findViewById(R.id.layoutsave);
+        LinearLayout lay2 = addTxtDialog.findViewById(R.id.lay1);
+        RelativeLayout lay3 = addTxtDialog.findViewById(R.id.laySearch);
 
 
-        final EditText ed_txt = (EditText) addTxtDialog.findViewById(R.id.ed_text);
-        TextView tvheader = (TextView) addTxtDialog.findViewById(R.id.tv1);
-        ImageView line = (ImageView) addTxtDialog.findViewById(R.id.line);
-        final ImageView btnYes = (ImageView) addTxtDialog.findViewById(R.id.btnYes);
-        ImageView cancel = (ImageView) addTxtDialog.findViewById(R.id.cancel);
+        final EditText ed_txt = addTxtDialog.findViewById(R.id.ed_text);
+        TextView tvheader = addTxtDialog.findViewById(R.id.tv1);
+        ImageView line = addTxtDialog.findViewById(R.id.line);
+        final ImageView btnYes = addTxtDialog.findViewById(R.id.btnYes);
+        ImageView cancel = addTxtDialog.findViewById(R.id.cancel);
 
         HelperResizer.getheightandwidth(context);
 
@@ -298,22 +298,22 @@ public class AddTextActivity extends AppCompatActivity {
 
     private void UI() {
 
-        actionBar = (LinearLayout) findViewById(R.id.actionBar);
-        title = (TextView) findViewById(R.id.tvTitle);
+        actionBar = findViewById(R.id.actionBar);
+        title = findViewById(R.id.tvTitle);
         title.setText("Add Text");
 
-        layBack = (LinearLayout) findViewById(R.id.layBack);
-        layDone = (LinearLayout) findViewById(R.id.layDone);
-        done = (ImageView) findViewById(R.id.btnDone);
-        back = (ImageView) findViewById(R.id.btnBack);
-        layBottom = (LinearLayout) findViewById(R.id.layBottom);
-        img1 = (ImageView) findViewById(R.id.img1);
-        img2 = (ImageView) findViewById(R.id.img2);
-        img3 = (ImageView) findViewById(R.id.img3);
-        lay1 = (LinearLayout) findViewById(R.id.lay1);
-        lay2 = (LinearLayout) findViewById(R.id.lay2);
-        tvTxt = (TextView) findViewById(R.id.tvTxt);
-        layText = (FrameLayout) findViewById(R.id.laySSText);
+        layBack = findViewById(R.id.layBack);
+        layDone = findViewById(R.id.layDone);
+        done = findViewById(R.id.btnDone);
+        back = findViewById(R.id.btnBack);
+        layBottom = findViewById(R.id.layBottom);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
+        img3 = findViewById(R.id.img3);
+        lay1 = findViewById(R.id.lay1);
+        lay2 = findViewById(R.id.lay2);
+        tvTxt = findViewById(R.id.tvTxt);
+        layText = findViewById(R.id.laySSText);
 
         done.setImageResource(R.drawable.effect_done);
     }

@@ -72,11 +72,11 @@ public class ImageCropperActivity extends AppCompatActivity {
     }
 
     private void UI() {
-        actionBar = (LinearLayout) findViewById(R.id.actionBar);
-        back = (ImageView) findViewById(R.id.btnBack);
-        tv_title = (TextView) findViewById(R.id.tvTitle);
-        done = (ImageView) findViewById(R.id.btnDone);
-        imgCropper = (CropImageView) findViewById(R.id.imgCropper);
+        actionBar = findViewById(R.id.actionBar);
+        back = findViewById(R.id.btnBack);
+        tv_title = findViewById(R.id.tvTitle);
+        done = findViewById(R.id.btnDone);
+        imgCropper = findViewById(R.id.imgCropper);
 
         tv_title.setText("Image Crop");
         done.setVisibility(View.VISIBLE);

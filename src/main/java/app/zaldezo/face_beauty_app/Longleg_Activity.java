@@ -43,12 +43,12 @@ public class Longleg_Activity extends AppCompatActivity {
     }
 
     private void initView() {
-        longLegView = (AdjustLegView) findViewById(R.id.longLegView);
-        smallFaceView = (SmallFaceView) findViewById(R.id.smallFaceView);
+        longLegView = findViewById(R.id.longLegView);
+        smallFaceView = findViewById(R.id.smallFaceView);
 
-        showOperate = (FrameLayout) findViewById(R.id.showOperate);
-        back = (ImageView) findViewById(R.id.back);
-        save = (ImageView) findViewById(R.id.save);
+        showOperate = findViewById(R.id.showOperate);
+        back = findViewById(R.id.back);
+        save = findViewById(R.id.save);
 
         smallFaceView.setEnableOperate(false);
         smallFaceView.setBitmap(legBitmap);

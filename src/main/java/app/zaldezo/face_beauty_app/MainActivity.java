@@ -46,10 +46,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void UI() {
-        btnStart = (ImageView) findViewById(R.id.btnStart);
-        btnRate = (ImageView) findViewById(R.id.btnRate);
-        btnPrivacy = (ImageView) findViewById(R.id.btnPrivacy);
-        rvCreation = (RecyclerView) findViewById(R.id.rvCreation);
+        btnStart = findViewById(R.id.btnStart);
+        btnRate = findViewById(R.id.btnRate);
+        btnPrivacy = findViewById(R.id.btnPrivacy);
+        rvCreation = findViewById(R.id.rvCreation);
         rvCreation.setLayoutManager(new GridLayoutManager(context, 2));
 
         btnStart.setOnClickListener(new View.OnClickListener() {

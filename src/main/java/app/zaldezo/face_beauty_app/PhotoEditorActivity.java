@@ -176,36 +176,36 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
     private void findId() {
         context = this;
 
-        actionBar = (LinearLayout) findViewById(R.id.actionBar);
-        back = (ImageView) findViewById(R.id.btnBack);
-        done = (ImageView) findViewById(R.id.btnDone);
+        actionBar = findViewById(R.id.actionBar);
+        back = findViewById(R.id.btnBack);
+        done = findViewById(R.id.btnDone);
 
-        img1 = (ImageView) findViewById(R.id.img1);
-        img2 = (ImageView) findViewById(R.id.img2);
-        img3 = (ImageView) findViewById(R.id.img3);
-        img4 = (ImageView) findViewById(R.id.img4);
-        img5 = (ImageView) findViewById(R.id.img5);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
+        img3 = findViewById(R.id.img3);
+        img4 = findViewById(R.id.img4);
+        img5 = findViewById(R.id.img5);
 
-        layfooter = (LinearLayout) findViewById(R.id.layfooter);
-        glFilterImageView = (ImageGLSurfaceView) findViewById(R.id.gpuimageview);
-        gpuimageview1 = (ImageView) findViewById(R.id.gpuimageview1);
+        layfooter = findViewById(R.id.layfooter);
+        glFilterImageView = findViewById(R.id.gpuimageview);
+        gpuimageview1 = findViewById(R.id.gpuimageview1);
 
-        layBox = (RelativeLayout) findViewById(R.id.layBox);
-        frameLayout1 = (RelativeLayout) findViewById(R.id.frameLayout1);
-        frameLayout2 = (FrameLayout) findViewById(R.id.frameLayout2);
-
-
-        lay_OverLay = (LinearLayout) findViewById(R.id.lay_OverLay);
-        rv_list = (RecyclerView) findViewById(R.id.rv_list);
-
-        tv_title = (TextView) findViewById(R.id.tvTitle);
-        lay_blur = (LinearLayout) findViewById(R.id.lay_blur);
-        seekBar_Blur = (SeekBar) findViewById(R.id.seekBar_Blur);
+        layBox = findViewById(R.id.layBox);
+        frameLayout1 = findViewById(R.id.frameLayout1);
+        frameLayout2 = findViewById(R.id.frameLayout2);
 
 
-        imgBlurLay = (ImageView) findViewById(R.id.imgBlurLay);
-        imgBlurLay1 = (ImageView) findViewById(R.id.imgBlurLay1);
-        lay1 = (RelativeLayout) findViewById(R.id.lay1);
+        lay_OverLay = findViewById(R.id.lay_OverLay);
+        rv_list = findViewById(R.id.rv_list);
+
+        tv_title = findViewById(R.id.tvTitle);
+        lay_blur = findViewById(R.id.lay_blur);
+        seekBar_Blur = findViewById(R.id.seekBar_Blur);
+
+
+        imgBlurLay = findViewById(R.id.imgBlurLay);
+        imgBlurLay1 = findViewById(R.id.imgBlurLay1);
+        lay1 = findViewById(R.id.lay1);
 
 
         tv_title.setText("Edit Image");
@@ -682,7 +682,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
                                 @Override
                                 public void run() {
                                     try {
-                                        glFilterImageView.setFilterWithConfig((String) Utility.getFilterList().get(position));
+                                        glFilterImageView.setFilterWithConfig(Utility.getFilterList().get(position));
                                     } catch (Exception e) {
 
                                     }
@@ -842,7 +842,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         });
 
         imgBlurLay1.setImageBitmap(bitmap);
-        glFilterImageView.setDisplayMode((ImageGLSurfaceView.DisplayMode.DISPLAY_SCALE_TO_FILL));
+        glFilterImageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_SCALE_TO_FILL);
 
         Bitmap bitmap1 = Utility.getImageFromAssetsFile(context, "bg/" + "1.png");
         BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap1);

@@ -143,10 +143,10 @@ public class PreviewImageActivity extends AppCompatActivity {
     }
 
     private void UI() {
-        actionBar = (LinearLayout) findViewById(R.id.actionBar);
+        actionBar = findViewById(R.id.actionBar);
         back = findViewById(R.id.btnBack);
-        tv_title = (TextView) findViewById(R.id.tvTitle);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        tv_title = findViewById(R.id.tvTitle);
+        imageView = findViewById(R.id.imageView);
         btnShare = findViewById(R.id.btnShare);
         delete = findViewById(R.id.btnDelete);
 
@@ -198,13 +198,13 @@ public class PreviewImageActivity extends AppCompatActivity {
         deleteDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         deleteDialog.setContentView(R.layout.lay_delete);
-        RelativeLayout latDelete = (RelativeLayout) deleteDialog.findViewById(R.id.latDelete);
-        LinearLayout lay = (LinearLayout) deleteDialog.findViewById(R.id.lay_bg);
-        LinearLayout lay_hide = (LinearLayout) deleteDialog.findViewById(R.id.lay_hide);
-        ImageView yes_img = (ImageView) deleteDialog.findViewById(R.id.btnYes);
-        LinearLayout yes_no_lay = (LinearLayout) deleteDialog.findViewById(R.id.lay);
-        ImageView cancelimg = (ImageView) deleteDialog.findViewById(R.id.cancel);
-        ImageView img1 = (ImageView) deleteDialog.findViewById(R.id.img1);
+        RelativeLayout latDelete = deleteDialog.findViewById(R.id.latDelete);
+        LinearLayout lay = deleteDialog.findViewById(R.id.lay_bg);
+        LinearLayout lay_hide = deleteDialog.findViewById(R.id.lay_hide);
+        ImageView yes_img = deleteDialog.findViewById(R.id.btnYes);
+        LinearLayout yes_no_lay = deleteDialog.findViewById(R.id.lay);
+        ImageView cancelimg = deleteDialog.findViewById(R.id.cancel);
+        ImageView img1 = deleteDialog.findViewById(R.id.img1);
 
         HelperResizer.getheightandwidth(context);
         HelperResizer.setSize(latDelete, 922, 537, true);
@@ -258,13 +258,13 @@ public class PreviewImageActivity extends AppCompatActivity {
         ratingDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ratingDialog.setContentView(R.layout.lay_rate);
-        RelativeLayout latDelete = (RelativeLayout) ratingDialog.findViewById(R.id.latDelete);
-        LinearLayout lay = (LinearLayout) ratingDialog.findViewById(R.id.lay_bg);
-        LinearLayout lay_hide = (LinearLayout) ratingDialog.findViewById(R.id.lay_hide);
-        LinearLayout yes_no_lay = (LinearLayout) ratingDialog.findViewById(R.id.lay);
-        ImageView yes_img = (ImageView) ratingDialog.findViewById(R.id.btnYes);
-        ImageView cancelimg = (ImageView) ratingDialog.findViewById(R.id.cancel);
-        ImageView img1 = (ImageView) ratingDialog.findViewById(R.id.img1);
+        RelativeLayout latDelete = ratingDialog.findViewById(R.id.latDelete);
+        LinearLayout lay = ratingDialog.findViewById(R.id.lay_bg);
+        LinearLayout lay_hide = ratingDialog.findViewById(R.id.lay_hide);
+        LinearLayout yes_no_lay = ratingDialog.findViewById(R.id.lay);
+        ImageView yes_img = ratingDialog.findViewById(R.id.btnYes);
+        ImageView cancelimg = ratingDialog.findViewById(R.id.cancel);
+        ImageView img1 = ratingDialog.findViewById(R.id.img1);
 
         HelperResizer.getheightandwidth(context);
         HelperResizer.setSize(latDelete, 922, 537, true);

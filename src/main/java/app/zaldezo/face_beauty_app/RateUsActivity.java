@@ -50,9 +50,9 @@ public class RateUsActivity extends AppCompatActivity {
     }
     private void init()
     {
-        rate = (ImageView) findViewById(R.id.rate);
-        not_now = (ImageView) findViewById(R.id.not_now);
-        iv_rate = (ImageView) findViewById(R.id.iv_rate);
+        rate = findViewById(R.id.rate);
+        not_now = findViewById(R.id.not_now);
+        iv_rate = findViewById(R.id.iv_rate);
         preferences = getSharedPreferences(String.valueOf(R.string.shared_name), MODE_PRIVATE);
         editor = preferences.edit();
 

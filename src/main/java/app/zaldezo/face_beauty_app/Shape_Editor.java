@@ -37,9 +37,9 @@ public class Shape_Editor extends AppCompatActivity {
     }
 
     private void initView() {
-        smallFaceView = (SmallFaceView) findViewById(R.id.smallFaceView);
-        back = (ImageView) findViewById(R.id.back);
-        save = (ImageView) findViewById(R.id.save);
+        smallFaceView = findViewById(R.id.smallFaceView);
+        back = findViewById(R.id.back);
+        save = findViewById(R.id.save);
 
         smallFaceView.setEnableOperate(true);
         smallFaceView.setBitmap(bodyBitmap);

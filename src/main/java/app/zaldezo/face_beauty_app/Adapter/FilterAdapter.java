@@ -62,7 +62,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
     @Override
     public FilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (LayoutInflater.from(context)).inflate(R.layout.filter_item_layout, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.filter_item_layout, parent, false);
         FilterHolder viewHolder = new FilterHolder(view);
         HelperResizer.getheightandwidth(context);
         viewHolder.thumbImage = view.findViewById(R.id.filter_thumb_image);

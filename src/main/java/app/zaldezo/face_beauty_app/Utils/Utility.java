@@ -145,7 +145,7 @@ public class Utility {
      * Filter configs for ImageGLSurfaceView.setFilterWithConfig, in the order of
      * getFilterImageList(). The first, "", shows the original image.
      */
-    public static List getFilterList() {
+    public static List<String> getFilterList() {
         return Arrays.asList("", "@adjust saturation 0", "@adjust brightness 0.25",
                 "@adjust contrast 1.6", "@vignette 0.1 0.9");
     }
