@@ -512,14 +512,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
             Utility.uriToBitmap(context, selectedImage);
 
 
-        } else if (requestCode == 133 && resultCode == -1) {
+        } else if (requestCode == 133 && resultCode == RESULT_OK) {
             String throwText = data.getData().toString();
             if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("text sticker")) {
                 if (Utility.textSticker != null && Utility.textSticker != null) {
                     addTextSticker();
                 }
             }
-        } else if (requestCode == 222 && resultCode == -1) {
+        } else if (requestCode == 222 && resultCode == RESULT_OK) {
             String throwText = data.getData().toString();
             if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("body sticker")) {
                 if (Utility.textSticker != null && Utility.textSticker != null) {
@@ -527,7 +527,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
                 }
             }
 
-        } else if (requestCode == 333 && resultCode == -1) {
+        } else if (requestCode == 333 && resultCode == RESULT_OK) {
             String throwText = data.getData().toString();
             if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("height sticker")) {
                 if (Utility.textSticker != null && Utility.textSticker != null) {

@@ -101,7 +101,7 @@ public class PreviewImageActivity extends AppCompatActivity {
         try {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 builder.detectFileUriExposure();
         } catch (Exception e) {
             e.toString();

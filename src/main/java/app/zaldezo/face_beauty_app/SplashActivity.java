@@ -1,6 +1,5 @@
 package app.zaldezo.face_beauty_app;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -121,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void permissiion() {
         final String[] permissions = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA, ACCESS_NETWORK_STATE, INTERNET};
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             requestPermissions(permissions, 123);
         else {
             onSuccess();
@@ -134,8 +133,7 @@ public class SplashActivity extends AppCompatActivity {
         // An empty result means the request was interrupted, and the app closes.
         if (iArr.length > 0) {
             for (int i2 : iArr) {
-                // -1 is PackageManager.PERMISSION_DENIED.
-                if (i2 == -1) {
+                if (i2 == PackageManager.PERMISSION_DENIED) {
                     closeNow();
                     return;
                 }
@@ -149,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
     private void closeNow() {
         Toast.makeText(this, "Permission Required", Toast.LENGTH_SHORT).show();
         // finishAffinity closes every activity in this task, not just the splash.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             finishAffinity();
         } else finish();
     }
@@ -186,8 +184,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, and that counts as offline.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -233,8 +230,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /*----------------------------------Set Pref-----------------------------------------------*/
     void setPref() {
-        // Mode 0 is MODE_PRIVATE. The lint warning about the raw constant is suppressed.
-        @SuppressLint("WrongConstant") SharedPreferences.Editor editor = getSharedPreferences("consentpreff", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("consentpreff", MODE_PRIVATE).edit();
         editor.putBoolean("isDone", true);
         editor.apply();
     }
@@ -243,6 +239,6 @@ public class SplashActivity extends AppCompatActivity {
      * False until setPref has run once on this install.
      */
     boolean isConsentDone() {
-        return getSharedPreferences("consentpreff", 0).getBoolean("isDone", false);
+        return getSharedPreferences("consentpreff", MODE_PRIVATE).getBoolean("isDone", false);
     }
 }
