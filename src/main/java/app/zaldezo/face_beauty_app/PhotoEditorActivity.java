@@ -515,14 +515,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         } else if (requestCode == 133 && resultCode == RESULT_OK) {
             String throwText = data.getData().toString();
             if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("text sticker")) {
-                if (Utility.textSticker != null && Utility.textSticker != null) {
+                if (Utility.textSticker != null) {
                     addTextSticker();
                 }
             }
         } else if (requestCode == 222 && resultCode == RESULT_OK) {
             String throwText = data.getData().toString();
             if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("body sticker")) {
-                if (Utility.textSticker != null && Utility.textSticker != null) {
+                if (Utility.textSticker != null) {
                     addBodyResult();
                 }
             }
@@ -530,7 +530,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         } else if (requestCode == 333 && resultCode == RESULT_OK) {
             String throwText = data.getData().toString();
             if (throwText != null && !TextUtils.isEmpty(throwText) && throwText.equals("height sticker")) {
-                if (Utility.textSticker != null && Utility.textSticker != null) {
+                if (Utility.textSticker != null) {
                     addBodyResult();
                 }
             }
@@ -550,7 +550,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         Bitmap bitmap = Bitmap.createBitmap(Utility.textSticker);
 
         mCurrentView.setBitmap(bitmap);
-        mCurrentView = mCurrentView;
         mCurrentView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -668,7 +667,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
     private void setFilterAdapter() {
         rv_list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        Utility.getFilterImageList();
 
         filterAdapter = new FilterAdapter(this, Utility.getFilterImageList(), 0, 132,
                 new FilterAdapter.onFilterListener() {
@@ -844,7 +842,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         imgBlurLay1.setImageBitmap(bitmap);
         glFilterImageView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_SCALE_TO_FILL);
 
-        Bitmap bitmap1 = Utility.getImageFromAssetsFile(context, "bg/" + "1.png");
+        Bitmap bitmap1 = Utility.getImageFromAssetsFile(context, "bg/1.png");
         BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap1);
         frameLayout1.setBackground(ob);
 

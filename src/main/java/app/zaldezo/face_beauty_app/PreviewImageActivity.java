@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -35,7 +34,6 @@ import app.zaldezo.face_beauty_app.Utils.Utility;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -125,7 +123,6 @@ public class PreviewImageActivity extends AppCompatActivity {
             // skipMemoryCache keeps a file rewritten at the same path from being shown from
             // memory.
             Glide.with(context).load(new File(imageDisplay)).skipMemoryCache(true).into(imageView);
-            BitmapFactory.decodeFile(imageDisplay);
             HelperResizer.getheightandwidth(context);
         } else {
             onBackPressed();
@@ -332,7 +329,6 @@ public class PreviewImageActivity extends AppCompatActivity {
         adView1 = new AdView(PreviewImageActivity.this);
         adView1.setAdUnitId(getString(R.string.admob_banner_id));
         adContainerView.addView(adView1);
-        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView1.setAdSize(adSize);
         adView1.loadAd(ConsentSDK.getAdRequest(this));
@@ -391,8 +387,7 @@ public class PreviewImageActivity extends AppCompatActivity {
     }
 
     public int getRateNoCounter() {
-        int count = this.preferences.getInt("ratecounter", 0);
-        return count;
+        return this.preferences.getInt("ratecounter", 0);
     }
 
     public void setRateYesCounter(int times) {
@@ -401,8 +396,7 @@ public class PreviewImageActivity extends AppCompatActivity {
     }
 
     public int getRateYesCounter() {
-        int count = this.preferences.getInt("rateyescounter", 0);
-        return count;
+        return this.preferences.getInt("rateyescounter", 0);
     }
 
     public void setVideoCounter(int count) {

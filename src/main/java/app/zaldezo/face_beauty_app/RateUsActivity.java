@@ -96,8 +96,7 @@ public class RateUsActivity extends AppCompatActivity {
     }
 
     public int getRateYesCounter() {
-        int count = this.preferences.getInt("rateyescounter", 0);
-        return count;
+        return this.preferences.getInt("rateyescounter", 0);
     }
 
     /**

@@ -201,7 +201,6 @@ public class SplashActivity extends AppCompatActivity {
 
     // True when the app was installed from the Play Store
     public static boolean isStoreVersion(Context context) {
-        boolean b = false;
         // Installer package names that count as a store install.
         String[] storeInstallers = new String[]{"com.android.vending", "com.google.android.feedback"};
         List<String> allowedInstallers = Arrays.asList(storeInstallers);
@@ -211,10 +210,7 @@ public class SplashActivity extends AppCompatActivity {
             // This is null for sideloaded or adb installs. TextUtils.isEmpty covers both null and
             // "", and any exception yields false.
             String installer = pkgMan.getInstallerPackageName(pkgName);
-            if (!TextUtils.isEmpty(installer) && allowedInstallers.contains(installer)) {
-                b = true;
-            }
-            return b;
+            return !TextUtils.isEmpty(installer) && allowedInstallers.contains(installer);
         } catch (Exception e) {
         }
         return false;

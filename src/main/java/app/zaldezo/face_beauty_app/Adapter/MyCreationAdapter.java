@@ -97,7 +97,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Us
         });
 
         // Shows the file name only, e.g. "/a/b/photo_1.jpg" becomes "photo_1.jpg".
-        holder.tv1.setText("" + new File(emojiList[position]).getName());
+        holder.tv1.setText(new File(emojiList[position]).getName());
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
