@@ -131,7 +131,7 @@ public class AddTextActivity extends AppCompatActivity {
         img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                open_Save_Dailog();
+                open_Save_Dialog();
                 Utility.onClickEvent(v);
             }
         });
@@ -173,14 +173,14 @@ public class AddTextActivity extends AppCompatActivity {
      * Typeface to tvTxt and closes the dialog.
      */
     private void open_TextStyleDialog() {
-        final Dialog dailog = new Dialog(context);
+        final Dialog dialog = new Dialog(context);
         // requestFeature must come before setContentView on the dialog window, or it throws.
-        dailog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dailog.setContentView(R.layout.lay_text_style_dailog);
-        dailog.setCancelable(true);
-        LinearLayout layStyle = dailog.findViewById(R.id.layStyle);
-        RecyclerView rvStyle = dailog.findViewById(R.id.rvText);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.lay_text_style_dailog);
+        dialog.setCancelable(true);
+        LinearLayout layStyle = dialog.findViewById(R.id.layStyle);
+        RecyclerView rvStyle = dialog.findViewById(R.id.rvText);
         HelperResizer.getheightandwidth(context);
         HelperResizer.setSize(layStyle, 838, 1133,true);
 
@@ -189,23 +189,23 @@ public class AddTextActivity extends AppCompatActivity {
             @Override
             public void onClick_TextFontStyle(Typeface font) {
                 tvTxt.setTypeface(font);
-                dailog.dismiss();
+                dialog.dismiss();
             }
         });
         rvStyle.setAdapter(adapter);
-        dailog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
 
             }
         });
-        dailog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
             }
         });
 
-        dailog.show();
+        dialog.show();
 
     }
 
@@ -213,7 +213,7 @@ public class AddTextActivity extends AppCompatActivity {
      * Text entry dialog. With setCancelable(false), back and outside taps do nothing, so it closes
      * only through btnYes with non-empty text or through the cancel button.
      */
-    private void open_Save_Dailog() {
+    private void open_Save_Dialog() {
         final Dialog addTxtDialog = new Dialog(this);
         addTxtDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         addTxtDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

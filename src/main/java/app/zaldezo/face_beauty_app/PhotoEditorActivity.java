@@ -94,7 +94,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
     LinearLayout lay_blur;
     SeekBar seekBar_Blur;
 
-    private static final int margin_MAX = 40;
+    private static final int MARGIN_MAX = 40;
     private int posRatio = 0;
     private int curPadding = 10;
     private Bitmap original_Bitmap;
@@ -212,7 +212,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         done.setImageResource(R.drawable.effect_done);
 
         // The frame margin can range from 0 to 40 dp.
-        seekBar_Blur.setMax(margin_MAX);
+        seekBar_Blur.setMax(MARGIN_MAX);
         seekBar_Blur.setProgress(10);
         HelperResizer.getheightandwidth(context);
 
@@ -243,9 +243,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         HelperResizer.setHeight(context, layfooter, 130);
         HelperResizer.setHeight(context, lay_OverLay, 125);
 
-        // curPadding starts at 10 and is passed as dp. setGridPAdding then stores the converted
+        // curPadding starts at 10 and is passed as dp. setGridPadding then stores the converted
         // value in curPadding, so afterwards it no longer holds dp.
-        setGridPAdding(curPadding);
+        setGridPadding(curPadding);
     }
 
 
@@ -253,7 +253,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                disableStckerActive();
+                disableStickerActive();
                 saveImageProcess();
                 Utility.onClickEvent(view);
             }
@@ -320,7 +320,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
         frameLayout2.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                disableStckerActive();
+                disableStickerActive();
                 hide();
                 return true;
             }
@@ -364,7 +364,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
     public void onBackPressed() {
         super.onBackPressed();
         Utility.emptyTempFolder();
-        Utility.recyclerBitmap(original_Bitmap);
+        Utility.recycleBitmap(original_Bitmap);
         finish();
     }
 
@@ -471,7 +471,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
      * Takes every sticker out of edit mode. Each entry of mViews is cast to StickerView, so only
      * StickerViews may be added to it.
      */
-    private void disableStckerActive() {
+    private void disableStickerActive() {
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
@@ -495,7 +495,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
      * Gives frameLayout2 an equal margin on all four sides inside frameLayout1, so the background
      * shows as a border. For example, seek bar progress 20 gives a 20 dp margin.
      */
-    private void setGridPAdding(int size) {
+    private void setGridPadding(int size) {
         curPadding = ImageUtils.dpToPx(context, size);
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) frameLayout2.getLayoutParams();
         relParams.setMargins(curPadding, curPadding, curPadding, curPadding); // left, top, right, bottom
@@ -588,7 +588,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
 
     public void onClick_Background(View view) {
-        disableStckerActive();
+        disableStickerActive();
 
         lay_OverLay.setVisibility(View.VISIBLE);
         rv_list.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
 
     public void onClick_Radius(View view) {
-        disableStckerActive();
+        disableStickerActive();
 
         lay_OverLay.setVisibility(View.VISIBLE);
         rv_list.setVisibility(View.GONE);
@@ -631,7 +631,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                setGridPAdding(progress);
+                setGridPadding(progress);
             }
         });
         lay_blur.setVisibility(View.VISIBLE);
@@ -645,7 +645,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
 
     public void onClick_Filter(View view) {
-        disableStckerActive();
+        disableStickerActive();
 
         lay_OverLay.setVisibility(View.VISIBLE);
         rv_list.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
      * request code 133.
      */
     public void onClick_AddText(View view) {
-        disableStckerActive();
+        disableStickerActive();
 
         lay_OverLay.setVisibility(View.INVISIBLE);
         rv_list.setVisibility(View.VISIBLE);
@@ -740,7 +740,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
 
     public void onClick_Sticker(View view) {
-        disableStckerActive();
+        disableStickerActive();
 
         lay_OverLay.setVisibility(View.VISIBLE);
         rv_list.setVisibility(View.VISIBLE);
@@ -771,7 +771,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
      */
     @Override
     public void onClick_StrickersItems(String path, int selectSticker) {
-        disableStckerActive();
+        disableStickerActive();
 
 
         final StickerView iv_stickerEmoji = new StickerView(context);
@@ -851,7 +851,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OverlayLis
 
     @Override
     public void doRemoveText() {
-        disableStckerActive();
+        disableStickerActive();
         hide();
     }
 

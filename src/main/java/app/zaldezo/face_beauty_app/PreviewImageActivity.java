@@ -187,10 +187,10 @@ public class PreviewImageActivity extends AppCompatActivity {
     }
 
     public void onClick_Delete(View v) {
-        openDeleteDailog();
+        openDeleteDialog();
     }
 
-    private void openDeleteDailog() {
+    private void openDeleteDialog() {
         deleteDialog = new Dialog(this);
         deleteDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
         // Computed before the permission flow starts, because loadInterstitial reads it to decide
         // whether to request an ad at all.
         isPlay = isStoreVersion(this);
-        permissiion();
+        permission();
         resize();
     }
 
@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 next();
             }
         });
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
      * From API 23 the answer arrives asynchronously in onRequestPermissionsResult with request code
      * 123; below it, permissions are granted at install and the launch goes on at once.
      */
-    public void permissiion() {
+    public void permission() {
         final String[] permissions = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA, ACCESS_NETWORK_STATE, INTERNET};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             requestPermissions(permissions, 123);
@@ -128,12 +128,12 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result means the request was interrupted, and the app closes.
-        if (iArr.length > 0) {
-            for (int i2 : iArr) {
-                if (i2 == PackageManager.PERMISSION_DENIED) {
+        if (grantResults.length > 0) {
+            for (int grantResult : grantResults) {
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
                     closeNow();
                     return;
                 }

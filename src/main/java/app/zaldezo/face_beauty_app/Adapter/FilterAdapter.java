@@ -28,12 +28,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
     int height;
     public static int selectedFilter;
 
-    public static String filterName1(int position) {
+    public static String filterName(int position) {
 
         return "filter";
     }
 
-    public int FilterType2Color(int i) {
+    public int filterTypeToColor(int i) {
         return R.color.black_new;
     }
 

@@ -25,7 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.io.File;
 
 /**
- * Grid of saved images. Each entry of emojiList is a file path, and tapping opens
+ * Grid of saved images. Each entry of imagePaths is a file path, and tapping opens
  * PreviewImageActivity with that path in the "path" extra.
  */
 public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.UserViewHolder> {
@@ -34,12 +34,12 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Us
      * monotonic, so wall-clock changes do not affect it.
      */
     private long mLastClickTime = 0;
-    String[] emojiList;
+    String[] imagePaths;
     private Context context;
 
-    public MyCreationAdapter(Context context, String[] emojiList) {
+    public MyCreationAdapter(Context context, String[] imagePaths) {
         this.context = context;
-        this.emojiList = emojiList;
+        this.imagePaths = imagePaths;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Us
         }
         // skipMemoryCache makes a file rewritten under the same path load again from disk instead
         // of from memory.
-        Glide.with(context).load(emojiList[position]).dontAnimate().skipMemoryCache(true).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(imagePaths[position]).dontAnimate().skipMemoryCache(true).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.thumbnail.setImageDrawable(resource);
@@ -97,7 +97,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Us
         });
 
         // Shows the file name only, e.g. "/a/b/photo_1.jpg" becomes "photo_1.jpg".
-        holder.tv1.setText(new File(emojiList[position]).getName());
+        holder.tv1.setText(new File(imagePaths[position]).getName());
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Us
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
                 context.startActivity(new Intent(context, PreviewImageActivity.class)
-                        .putExtra("path", emojiList[position]));
+                        .putExtra("path", imagePaths[position]));
             }
         });
 
@@ -116,6 +116,6 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Us
 
     @Override
     public int getItemCount() {
-        return emojiList.length;
+        return imagePaths.length;
     }
 }

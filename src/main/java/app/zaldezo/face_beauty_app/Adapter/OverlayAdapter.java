@@ -46,7 +46,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.UserView
      */
     public static String sticker_position;
     public static String frame_position;
-    public static String radtio_position;
+    public static String ratio_position;
     public static String filter_position;
 
     public OverlayAdapter(Context context, String[] list, int type) {
@@ -96,7 +96,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.UserView
                 doStrickers(holder, position);
                 break;
             case 2:
-                doBackfround(holder, position);
+                doBackground(holder, position);
                 break;
             case 4:
                 doCreation(holder, position);
@@ -128,7 +128,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.UserView
     }
 
 
-    private void doBackfround(UserViewHolder holder, final int position) {
+    private void doBackground(UserViewHolder holder, final int position) {
         // The highlight is chosen at bind time from selectBg.
         if (selectBg == position)
             holder.imgFrame.setImageResource(R.drawable.bg_pressed);

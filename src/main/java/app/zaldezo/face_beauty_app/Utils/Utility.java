@@ -111,7 +111,7 @@ public class Utility {
         }
     }
 
-    public static void recyclerBitmap(Bitmap bitmap) {
+    public static void recycleBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
